@@ -30,6 +30,7 @@ public class LoginTest {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage("com.altebex.chiyuan");
         launcher.setComponent(launcher.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()));
+        assertEquals(EnterActivity.class.getName(), launcher.getComponent().getClassName());
         enter = Robolectric.buildActivity(EnterActivity.class, launcher).setup().get();
     }
 
