@@ -27,9 +27,8 @@ public class LoginTest {
     @Before
     public void setUp() throws Exception {
         TestServer.start();
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage("com.altebex.chiyuan");
-        launcher.setComponent(launcher.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()));
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("com.altebex.chiyuan");
         assertEquals(EnterActivity.class.getName(), launcher.getComponent().getClassName());
         enter = Robolectric.buildActivity(EnterActivity.class, launcher).setup().get();
     }

@@ -63,12 +63,12 @@ public class RegisterTest {
         RegisterActivity reset = open(R.id.forget_passwd_btn);
         assertTrue(reset instanceof ForgetPassActivity);
         assertEquals(View.GONE, reset.editRead.getVisibility());
-        sendCode(reset, "13800000002");
-        fill(reset, "13800000002", TestServer.code("13800000002"), "newpw", "newpw");
+        sendCode(reset, "13800000003");
+        fill(reset, "13800000003", TestServer.code("13800000003"), "newpw", "newpw");
         assertEquals("密码重置成功", toast());
-        TestServer.login("13800000002", "newpw");
+        TestServer.login("13800000003", "newpw");
         EnterActivity enter = Robolectric.setupActivity(EnterActivity.class);
-        enter.user.setText("13800000002");
+        enter.user.setText("13800000003");
         enter.passwd.setText("123456");
         click(enter.btnLoginLogin);
         assertEquals("密码错误", toast());
