@@ -1,5 +1,6 @@
 package com.altebex.chiyuan;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,7 +66,7 @@ class TestServer {
 
     static void get(String path) throws Exception {
         HttpURLConnection conn = (HttpURLConnection) new URL(URL + path).openConnection();
-        assertTrue(conn.getResponseCode() == 200);
+        assertEquals(200, conn.getResponseCode());
         conn.disconnect();
     }
 
