@@ -36,7 +36,7 @@ public class ContactUsActivity extends Activity {
     TextView contactUsTel;
     @BindView(R.id.zaixian_kefu)
     LinearLayout zaixianKefu;
-    public static Handler mHandler;
+    public Handler mHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

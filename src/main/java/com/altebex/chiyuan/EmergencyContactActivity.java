@@ -65,10 +65,9 @@ public class EmergencyContactActivity extends BaseaActivity {
     private View popupWindowView;
     String relationType;
     /**
-     * Static, so it always holds the handler of the instance whose onCreate ran last. HttpView
-     * results go to whichever handler that is.
+     * HttpView results of this instance's requests go to this handler.
      */
-    public static Handler mHandler;
+    public Handler mHandler;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -261,8 +260,8 @@ public class EmergencyContactActivity extends BaseaActivity {
         } else if (relationType.equals("2")) {
             pickerscrlllview.setData(friendList);
         }
-        // The listener is attached after this call, so the initial selection does not write into
-        // the field.
+        // The listener is attached after this call, so the initial selection is written into the
+        // field only by the confirm button.
         pickerscrlllview.setSelected(0);
         pickerscrlllview.setOnSelectListener(new PickerScrollView.onSelectListener() {
             @Override
@@ -283,6 +282,11 @@ public class EmergencyContactActivity extends BaseaActivity {
         picker_yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (relationType.equals("1")) {
+                    emergencyContactGx.setText(pickerscrlllview.getSelectedPickers().getShowConetnt());
+                } else if (relationType.equals("2")) {
+                    emergencyContactGx2.setText(pickerscrlllview.getSelectedPickers().getShowConetnt());
+                }
                 popupWindow.dismiss();
             }
         });

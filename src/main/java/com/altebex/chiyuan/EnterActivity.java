@@ -50,9 +50,9 @@ public class EnterActivity extends Activity {
     Button forgetPasswdBtn;
 
     /**
-     * Static, so HttpView results reach the handler of the most recently created instance.
+     * HttpView results of this instance's requests reach this handler.
      */
-    public static Handler mHandler;
+    public Handler mHandler;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -69,14 +69,15 @@ public class EnterActivity extends Activity {
                             JSONObject json = new JSONObject(String.valueOf(msg.obj));
                             if (json != null) {
                                 // The token is stored under "phone_token". A response without
-                                // "token" throws, is logged, and leaves the screen open with no
-                                // toast.
+                                // "token" throws, is logged, shows 登录失败 and leaves the screen
+                                // open.
                                 LocalStorage.set("phone_token", json.getString("token"));
                                 ToastUtils.showShort(EnterActivity.this, "成功登入");
                                 finish();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showShort(EnterActivity.this, "登录失败");
                         }
                         break;
                     case 888:

@@ -50,7 +50,7 @@ public class RegisterActivity extends Activity {
     Button editRegisterOk;
     String submitPath = "home/register?";
     String doneText = "注册成功";
-    public static Handler mHandler;
+    public Handler mHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

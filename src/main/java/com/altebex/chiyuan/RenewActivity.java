@@ -66,11 +66,11 @@ public class RenewActivity extends BaseaActivity {
      */
     String zf="2";
     /**
-     * Set only from the case 5 reply. onStart uses its presence to decide whether to query payment
-     * status.
+     * Set from the case 5 reply and cleared once case 7 sees it paid. onStart uses its presence to
+     * decide whether to query payment status.
      */
     String payid;
-    public static Handler mHandler;
+    public Handler mHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -167,6 +167,7 @@ public class RenewActivity extends BaseaActivity {
                             String status = jsonObject.getString("status");
                             // Any status other than "haspaid" is reported as a failed repayment.
                             if (status.equals("haspaid")){//已付款
+                                payid = null;
                                 Intent intent = new Intent(RenewActivity.this, RenewOkActivity.class);
                                 intent.putExtra("renew_fee",fee);
                                 intent.putExtra("renew_late_fee",late_fee);
@@ -202,7 +203,7 @@ public class RenewActivity extends BaseaActivity {
     @Override
     protected void onStart() {
         // Runs each time the screen comes back to the foreground, e.g. after the Alipay link.
-        // payid is never cleared, so every later return checks the status again.
+        // Until the payment is seen paid, every later return checks the status again.
         if(payid!=null && !"".equals(payid)){
             mHandler.sendEmptyMessage(6);
         }

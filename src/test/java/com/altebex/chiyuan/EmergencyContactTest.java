@@ -53,6 +53,9 @@ public class EmergencyContactTest {
         TestServer.login("13800000001", "123456");
         click(screen.emergencyContactGx);
         assertTrue(screen.pickerscrlllview.isShown());
+        click(screen.pickerscrlllview.getRootView().findViewById(R.id.picker_yes));
+        assertEquals("父母", screen.emergencyContactGx.getText().toString());
+        click(screen.emergencyContactGx);
         drag(-60);
         assertEquals("亲人", screen.emergencyContactGx.getText().toString());
         click(screen.emergencyContactGx2);

@@ -111,6 +111,8 @@ public class RenewTest {
         RenewOkActivity done = TestServer.next(renew);
         assertEquals("支付金额：42.5元", done.renewOkJe.getText().toString());
         assertEquals("400-800-1234", done.renewOkTel.getText().toString());
+        controller.pause().stop().restart();
+        assertFalse(renew.mHandler.hasMessages(6));
 
         click(done.renewOkDh);
         Intent dial = shadowOf(done).getNextStartedActivity();

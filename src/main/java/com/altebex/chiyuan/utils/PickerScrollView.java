@@ -50,6 +50,10 @@ public class PickerScrollView extends View {
         invalidate();
     }
 
+    public Pickers getSelectedPickers() {
+        return data.get(selected);
+    }
+
     public void setOnSelectListener(onSelectListener listener) {
         this.listener = listener;
     }
