@@ -116,7 +116,7 @@ public class EmergencyContactActivity extends BaseaActivity {
         };
         // Must run before any picker can open, because showPopwindow reads familyList and
         // friendList.
-        inivt();
+        init();
         StatService.onResume(this);
         StatService.onPause(this);
         StatService.onPageStart(this, "8");
@@ -128,7 +128,7 @@ public class EmergencyContactActivity extends BaseaActivity {
      * and 夫妻 "2". Codes restart at "0" in the second list, so a code alone does not identify an
      * item.
      */
-    private void inivt() {
+    private void init() {
         List<String> titles = new ArrayList<>();
         titles.add("父母");
         titles.add("亲人");

@@ -90,7 +90,7 @@ public class EnterActivity extends Activity {
                 }
             }
         };
-        inivt();
+        init();
 
         // The login click is wired here because btnLoginLogin has no @OnClick.
         btnLoginLogin.setOnClickListener(new View.OnClickListener() {
@@ -110,7 +110,7 @@ public class EnterActivity extends Activity {
         finish();
     }
 
-    private void inivt() {
+    private void init() {
         // Both watchers call enableSubmitIfReady. beforeTextChanged still sees the old text, so
         // the call in afterTextChanged is the one that reflects the edit.
         user.addTextChangedListener(new TextWatcher() {
