@@ -58,7 +58,7 @@ public class EmergencyContactActivity extends BaseaActivity {
     @BindView(R.id.emergency_contact_xia)
     Button emergencyContactXia;
     String money;
-    PickerScrollView pickerscrlllview;
+    PickerScrollView pickerScrollView;
     private List<Pickers> familyList;
     private List<Pickers> friendList;
     private PopupWindow popupWindow;
@@ -248,7 +248,7 @@ public class EmergencyContactActivity extends BaseaActivity {
     @SuppressLint("NewApi")
     private void showPopwindow(View v) {
         popupWindowView = LayoutInflater.from(this).inflate(R.layout.picker_layout, null);
-        pickerscrlllview = (PickerScrollView) popupWindowView.findViewById(R.id.pickerscrlllview);
+        pickerScrollView = (PickerScrollView) popupWindowView.findViewById(R.id.pickerscrlllview);
         Button picker_yes = (Button) popupWindowView.findViewById(R.id.picker_yes);
 
         /**
@@ -256,20 +256,20 @@ public class EmergencyContactActivity extends BaseaActivity {
          */
         Button picker_qx = (Button) popupWindowView.findViewById(R.id.picker_qx);
         if (relationType.equals("1")) {
-            pickerscrlllview.setData(familyList);
+            pickerScrollView.setData(familyList);
         } else if (relationType.equals("2")) {
-            pickerscrlllview.setData(friendList);
+            pickerScrollView.setData(friendList);
         }
         // The listener is attached after this call, so the initial selection is written into the
         // field only by the confirm button.
-        pickerscrlllview.setSelected(0);
-        pickerscrlllview.setOnSelectListener(new PickerScrollView.onSelectListener() {
+        pickerScrollView.setSelected(0);
+        pickerScrollView.setOnSelectListener(new PickerScrollView.onSelectListener() {
             @Override
             public void onSelect(Pickers pickers) {
                 if (relationType.equals("1")) {
-                    emergencyContactGx.setText(pickers.getShowConetnt());
+                    emergencyContactGx.setText(pickers.getShowContent());
                 } else if (relationType.equals("2")) {
-                    emergencyContactGx2.setText(pickers.getShowConetnt());
+                    emergencyContactGx2.setText(pickers.getShowContent());
                 }
             }
         });
@@ -283,9 +283,9 @@ public class EmergencyContactActivity extends BaseaActivity {
             @Override
             public void onClick(View v) {
                 if (relationType.equals("1")) {
-                    emergencyContactGx.setText(pickerscrlllview.getSelectedPickers().getShowConetnt());
+                    emergencyContactGx.setText(pickerScrollView.getSelectedPickers().getShowContent());
                 } else if (relationType.equals("2")) {
-                    emergencyContactGx2.setText(pickerscrlllview.getSelectedPickers().getShowConetnt());
+                    emergencyContactGx2.setText(pickerScrollView.getSelectedPickers().getShowContent());
                 }
                 popupWindow.dismiss();
             }

@@ -33,7 +33,7 @@ public class EmergencyContactTest {
 
     /** Drags the picker by dy pixels and lifts the finger. */
     private void drag(float dy) {
-        PickerScrollView picker = screen.pickerscrlllview;
+        PickerScrollView picker = screen.pickerScrollView;
         long t = SystemClock.uptimeMillis();
         picker.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 100, 0));
         picker.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 50, 100 + dy, 0));
@@ -52,8 +52,8 @@ public class EmergencyContactTest {
     public void pickedContactsAreSavedThenTheLoanPageOpens() {
         TestServer.login("13800000001", "123456");
         click(screen.emergencyContactGx);
-        assertTrue(screen.pickerscrlllview.isShown());
-        click(screen.pickerscrlllview.getRootView().findViewById(R.id.picker_yes));
+        assertTrue(screen.pickerScrollView.isShown());
+        click(screen.pickerScrollView.getRootView().findViewById(R.id.picker_yes));
         assertEquals("父母", screen.emergencyContactGx.getText().toString());
         click(screen.emergencyContactGx);
         drag(-60);

@@ -13,7 +13,7 @@ public class Pickers {
         this.showId = showId;
     }
 
-    public String getShowConetnt() {
+    public String getShowContent() {
         return showContent;
     }
 

@@ -94,7 +94,7 @@ public class PickerScrollView extends View {
         float middle = getHeight() / 2f - (paint.descent() + paint.ascent()) / 2;
         for (int i = 0; i < data.size(); i++) {
             paint.setColor(i == selected ? Color.parseColor("#333333") : Color.parseColor("#AAAAAA"));
-            canvas.drawText(data.get(i).getShowConetnt(), getWidth() / 2f,
+            canvas.drawText(data.get(i).getShowContent(), getWidth() / 2f,
                     middle + (i - selected) * itemHeight + offset, paint);
         }
     }
