@@ -56,7 +56,7 @@ public class RenewActivity extends BaseaActivity {
     TextView renewSxf;
     @BindView(R.id.renew_znj)
     TextView renewZnj;
-    String money;
+    String borrowId;
     String day;
     String fee;
     String late_fee;
@@ -78,8 +78,7 @@ public class RenewActivity extends BaseaActivity {
         setContentView(R.layout.activity_renew);
         ButterKnife.bind(this);
         Intent intent = getIntent();
-        // money carries the extra id_borrow_order and is sent as borrow_id in every request below.
-        money = intent.getStringExtra("id_borrow_order");
+        borrowId = intent.getStringExtra("id_borrow_order");
         day = intent.getStringExtra("id_borrow_day");
         // Message codes: 1 starts the terms request and 2 shows its reply. 3 and 5 handle the two
         // renewal replies. 6 starts the status query and 7 handles its result. 404 and 888 show
@@ -91,7 +90,7 @@ public class RenewActivity extends BaseaActivity {
                 switch (msg.what) {
                     case 1:
                         List<NameValuePair> list = new ArrayList<NameValuePair>();
-                        list.add(new BasicNameValuePair("borrow_id", money));
+                        list.add(new BasicNameValuePair("borrow_id", borrowId));
                         list.add(new BasicNameValuePair("days", day));
                         HttpView httpView = new HttpView(RenewActivity.this,mHandler,"borrow/renewal_init?",list,2);
                         httpView.getHttp();
@@ -149,7 +148,7 @@ public class RenewActivity extends BaseaActivity {
                             String pay_data = jsonObject.getString("pay_data");
                             // The pay_id saved here is what case 6 later queries.
                             payid = jsonObject.getString("pay_id");
-                            Intent intent = new Intent("android.intent.action.VIEW",
+                            Intent intent = new Intent(Intent.ACTION_VIEW,
                                     Uri.parse(pay_data));
                             startActivity(intent);
                         } catch (JSONException e) {
@@ -186,8 +185,8 @@ public class RenewActivity extends BaseaActivity {
                     case 888:
                         // The cast assumes obj holds a String; anything else throws
                         // ClassCastException.
-                        String e = (String) msg.obj;
-                        ToastUtils.showShort(RenewActivity.this,e);
+                        String errormsg = (String) msg.obj;
+                        ToastUtils.showShort(RenewActivity.this,errormsg);
                         break;
                 }
             }
@@ -236,13 +235,13 @@ public class RenewActivity extends BaseaActivity {
             case R.id.renew_liji:
                 if(zf.equals("1")) {
                     List<NameValuePair> list2 = new ArrayList<NameValuePair>();
-                    list2.add(new BasicNameValuePair("borrow_id", money));
+                    list2.add(new BasicNameValuePair("borrow_id", borrowId));
                     list2.add(new BasicNameValuePair("days", day));
                     list2.add(new BasicNameValuePair("pay_type", "yemadai"));
                     new HttpView(RenewActivity.this,mHandler,"borrow/renewal?",list2,3).getHttp();
                 }else if (zf.equals("2")){
                     List<NameValuePair> list4 = new ArrayList<NameValuePair>();
-                    list4.add(new BasicNameValuePair("borrow_id", money));
+                    list4.add(new BasicNameValuePair("borrow_id", borrowId));
                     list4.add(new BasicNameValuePair("days", day));
                     list4.add(new BasicNameValuePair("pay_type", "alipay"));
                     new HttpView(RenewActivity.this,mHandler,"borrow/renewal?",list4,5).getHttp();
