@@ -248,13 +248,13 @@ public class EmergencyContactActivity extends BaseaActivity {
     @SuppressLint("NewApi")
     private void showPopwindow(View v) {
         popupWindowView = LayoutInflater.from(this).inflate(R.layout.picker_layout, null);
-        pickerScrollView = (PickerScrollView) popupWindowView.findViewById(R.id.pickerscrlllview);
-        Button picker_yes = (Button) popupWindowView.findViewById(R.id.picker_yes);
+        pickerScrollView = popupWindowView.findViewById(R.id.pickerscrlllview);
+        Button picker_yes = popupWindowView.findViewById(R.id.picker_yes);
 
         /**
          * 取消按钮点击事件
          */
-        Button picker_qx = (Button) popupWindowView.findViewById(R.id.picker_qx);
+        Button picker_qx = popupWindowView.findViewById(R.id.picker_qx);
         if (relationType.equals("1")) {
             pickerScrollView.setData(familyList);
         } else if (relationType.equals("2")) {
@@ -296,7 +296,7 @@ public class EmergencyContactActivity extends BaseaActivity {
                 popupWindow.dismiss();
             }
         });
-        ImageButton btn = (ImageButton) popupWindowView.findViewById(R.id.closepop_11);
+        ImageButton btn = popupWindowView.findViewById(R.id.closepop_11);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
